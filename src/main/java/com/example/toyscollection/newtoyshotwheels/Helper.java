@@ -1,0 +1,51 @@
+package com.example.toyscollection.newtoyshotwheels;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class Helper {
+
+    /**
+     * Only the latest dialog is tracked, so a second showLoder leaves the earlier dialog out of
+     * reach of dismissLoder.
+     */
+    private static ProgressDialog pd;
+    private static SharedPreferences prefs;
+    private static SharedPreferences.Editor editor;
+
+
+    // Show Loading
+    public static void showLoder(Context mContext, String loadingDialogText) {
+        pd = new ProgressDialog(mContext);
+        if (!pd.isShowing()) {
+            pd.setCancelable(false);
+            pd.setMessage(loadingDialogText);
+            pd.show();
+        }
+    }
+
+    // Dismiss Loading
+    public static void dismissLoder() {
+        if (pd != null) {
+            pd.dismiss();
+        }
+    }
+
+    // save preferences
+    public static void savePreferences(Activity activity, String key, String value) {
+        // Both methods must use the same file name "oakTree" and mode 0 (private) to share values.
+        editor = activity.getSharedPreferences("oakTree", 0).edit();
+        editor.putString(key, value);
+        // commit writes synchronously on the calling thread.
+        editor.commit();
+    }
+
+    // get preferences
+    public static String getPreferences(Activity activity, String key, String defValue) {
+        prefs = activity.getSharedPreferences("oakTree", 0);
+        return prefs.getString(key, defValue);
+    }
+
+}
