@@ -74,8 +74,8 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             txtTitle = (TextView) itemView.findViewById(R.id.title);
             Thumnail = (ImageView) itemView.findViewById(R.id.image);
-            // Title and image each consume their own taps, so the row listener never sees them.
-            // Title taps reach the callback here; image taps fall to default and do nothing.
+            // Title and image each consume their own taps, so the row listener never sees them;
+            // both reach the callback here.
             txtTitle.setOnClickListener(this);
             Thumnail.setOnClickListener(this);
         }
@@ -84,6 +84,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public void onClick(View v) {
 
             switch (v.getId()) {
+                case R.id.image:
                 case R.id.title:
                     itemClickCallBack.onItemSelected(getAdapterPosition());
                     break;
