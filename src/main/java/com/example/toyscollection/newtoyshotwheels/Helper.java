@@ -7,10 +7,6 @@ import android.content.SharedPreferences;
 
 public class Helper {
 
-    /**
-     * Only the latest dialog is tracked, so a second showLoder leaves the earlier dialog out of
-     * reach of dismissLoder.
-     */
     private static ProgressDialog pd;
     private static SharedPreferences prefs;
     private static SharedPreferences.Editor editor;
@@ -18,6 +14,7 @@ public class Helper {
 
     // Show Loading
     public static void showLoder(Context mContext, String loadingDialogText) {
+        dismissLoder();
         pd = new ProgressDialog(mContext);
         if (!pd.isShowing()) {
             pd.setCancelable(false);

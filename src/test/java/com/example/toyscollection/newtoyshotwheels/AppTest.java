@@ -3,6 +3,7 @@ package com.example.toyscollection.newtoyshotwheels;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -83,6 +84,12 @@ public class AppTest {
 		assertTrue(loaded(list));
 		assertEquals(3, list.getChildCount());
 		assertEquals("Blue Bolt", ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText().toString());
+
+		Helper.showLoder(list.getContext(), "");
+		Dialog first = ShadowDialog.getLatestDialog();
+		Helper.showLoder(list.getContext(), "");
+		Helper.dismissLoder();
+		assertFalse(first.isShowing());
 	}
 
 	@Test

@@ -23,7 +23,7 @@ public class Start {
 	public void run() throws Exception {
 		AppTest.startFeed();
 		try {
-			Splash splash = Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+			Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 			Thread.sleep(2500);
 			shadowOf(Looper.getMainLooper()).idle();
 			RecyclerView list = AppTest.open(shadowOf(splash).getNextStartedActivity(), FeedServer.ADDRESS + "hotwheels.json");
