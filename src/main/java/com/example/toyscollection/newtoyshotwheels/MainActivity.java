@@ -36,7 +36,7 @@ public class MainActivity extends ActionBarActivity implements ItemClickCallBack
 		list.setAdapter(adapter);
 
 		Helper.showLoder(this, getString(R.string.loading));
-		final String link = Helper.getPreferences(this, FEED_LINK, Constonts.LINK_INDUK);
+		final String link = Helper.getPreferences(this, FEED_LINK, Constants.LINK_INDUK);
 		new Thread() {
 			public void run() {
 				final List<Model> result = readFeed(link);

@@ -1,6 +1,6 @@
 package com.example.toyscollection.newtoyshotwheels;
 
-public class Constonts {
+public class Constants {
 	/**
 	 * Remote JSON feed address, the only data source defined here.
 	 */
