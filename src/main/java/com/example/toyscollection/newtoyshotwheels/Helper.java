@@ -13,8 +13,8 @@ public class Helper {
 
 
     // Show Loading
-    public static void showLoder(Context mContext, String loadingDialogText) {
-        dismissLoder();
+    public static void showLoader(Context mContext, String loadingDialogText) {
+        dismissLoader();
         pd = new ProgressDialog(mContext);
         if (!pd.isShowing()) {
             pd.setCancelable(false);
@@ -24,7 +24,7 @@ public class Helper {
     }
 
     // Dismiss Loading
-    public static void dismissLoder() {
+    public static void dismissLoader() {
         if (pd != null) {
             pd.dismiss();
         }

@@ -35,14 +35,14 @@ public class MainActivity extends ActionBarActivity implements ItemClickCallBack
 		adapter.setItemClickCallBack(this);
 		list.setAdapter(adapter);
 
-		Helper.showLoder(this, getString(R.string.loading));
+		Helper.showLoader(this, getString(R.string.loading));
 		final String link = Helper.getPreferences(this, FEED_LINK, Constants.LINK_INDUK);
 		new Thread() {
 			public void run() {
 				final List<Model> result = readFeed(link);
 				runOnUiThread(new Runnable() {
 					public void run() {
-						Helper.dismissLoder();
+						Helper.dismissLoader();
 						if (result == null) {
 							Toast.makeText(MainActivity.this, R.string.load_failed, Toast.LENGTH_SHORT).show();
 							return;

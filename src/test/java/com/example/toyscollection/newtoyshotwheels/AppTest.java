@@ -85,10 +85,10 @@ public class AppTest {
 		assertEquals(3, list.getChildCount());
 		assertEquals("Blue Bolt", ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText().toString());
 
-		Helper.showLoder(list.getContext(), "");
+		Helper.showLoader(list.getContext(), "");
 		Dialog first = ShadowDialog.getLatestDialog();
-		Helper.showLoder(list.getContext(), "");
-		Helper.dismissLoder();
+		Helper.showLoader(list.getContext(), "");
+		Helper.dismissLoader();
 		assertFalse(first.isShowing());
 	}
 
