@@ -44,9 +44,9 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
 
 
-        final Model items = mRecyclerViewItems.get(position);
+        final Model item = mRecyclerViewItems.get(position);
         final MenuItemViewHolder holder = (MenuItemViewHolder) viewHolder;
-        holder.txtTitle.setText(items.getTitle());
+        holder.txtTitle.setText(item.getTitle());
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -58,7 +58,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         });
 
         // Glide follows mContext's lifecycle. RESULT caches the resized image, not the source.
-        Glide.with(mContext).load(items.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.Thumnail);
+        Glide.with(mContext).load(item.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.thumbnail);
     }
 
     @Override
@@ -68,16 +68,16 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public class MenuItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView txtTitle;
-        ImageView Thumnail;
+        ImageView thumbnail;
 
         MenuItemViewHolder(View itemView) {
             super(itemView);
             txtTitle = (TextView) itemView.findViewById(R.id.title);
-            Thumnail = (ImageView) itemView.findViewById(R.id.image);
+            thumbnail = (ImageView) itemView.findViewById(R.id.image);
             // Title and image each consume their own taps, so the row listener never sees them;
             // both reach the callback here.
             txtTitle.setOnClickListener(this);
-            Thumnail.setOnClickListener(this);
+            thumbnail.setOnClickListener(this);
         }
 
         @Override
