@@ -72,8 +72,8 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         MenuItemViewHolder(View itemView) {
             super(itemView);
-            txtTitle = (TextView) itemView.findViewById(R.id.title);
-            thumbnail = (ImageView) itemView.findViewById(R.id.image);
+            txtTitle = itemView.findViewById(R.id.title);
+            thumbnail = itemView.findViewById(R.id.image);
             // Title and image each consume their own taps, so the row listener never sees them;
             // both reach the callback here.
             txtTitle.setOnClickListener(this);
