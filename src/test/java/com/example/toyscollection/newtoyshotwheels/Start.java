@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.FeedServer;
 
-// The start: runs the app from Splash on the stub feed and prints the screen. mvn -q test -Dtest=Start
+// The start: runs the app from Splash on the stub feed and prints the screen.
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
