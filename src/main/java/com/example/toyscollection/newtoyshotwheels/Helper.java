@@ -33,7 +33,7 @@ public class Helper {
     // save preferences
     public static void savePreferences(Activity activity, String key, String value) {
         // Both methods must use the same file name "oakTree" and mode 0 (private) to share values.
-        editor = activity.getSharedPreferences("oakTree", 0).edit();
+        editor = activity.getSharedPreferences("oakTree", Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         // commit writes synchronously on the calling thread.
         editor.commit();
@@ -41,7 +41,7 @@ public class Helper {
 
     // get preferences
     public static String getPreferences(Activity activity, String key, String defValue) {
-        prefs = activity.getSharedPreferences("oakTree", 0);
+        prefs = activity.getSharedPreferences("oakTree", Context.MODE_PRIVATE);
         return prefs.getString(key, defValue);
     }
 
