@@ -58,10 +58,8 @@ public class MainActivity extends ActionBarActivity implements ItemClickCallBack
 	// The toys of the JSON feed at link, or null when it can't be read.
 	private static List<Model> readFeed(String link) {
 		List<Model> models = new ArrayList<>();
-		try {
-			InputStream in = new URL(link).openStream();
+		try (InputStream in = new URL(link).openStream()) {
 			JSONArray array = new JSONArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-			in.close();
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject toy = array.getJSONObject(i);
 				models.add(new Model(toy.getString("title"), toy.getString("imgUrl")));
